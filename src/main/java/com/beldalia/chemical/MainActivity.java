@@ -13,6 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.Glide;
+import com.beldalia.chemical.activity.AboutActivity;
+import com.beldalia.chemical.activity.SearchActivity;
+import com.beldalia.chemical.activity.WebViewAty;
+import com.beldalia.chemical.adapter.VPagerAdapter;
+import com.beldalia.chemical.bean.Picture;
+import com.beldalia.chemical.utils.ChemicalHttpUtil;
+import com.beldalia.chemical.utils.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.beldalia.chemical.activity.PrivacyAty;
+
 /**
  * Consent popup. Its buttons report FLAG1 or FLAG2 through PrivacyListener, and the links in the
  * text open PrivacyAty.

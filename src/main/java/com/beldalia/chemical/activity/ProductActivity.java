@@ -42,6 +42,8 @@ import com.beldalia.chemical.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.ButterKnife;
+
 /**
  * Product detail screen. A single RecyclerView holds the product properties in its header view and
  * the paged supplier list in its rows. Labels, rows and request terms follow
@@ -100,6 +102,12 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
     private List<Risk> riskList = new ArrayList<>();
     private List<Risk> safeList = new ArrayList<>();
+    /**
+     * The header's rows and the divider under each, in pairs; ProductActivity_ViewBinding fills
+     * both.
+     */
+    List<LinearLayout> llList;
+    List<View> views;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,6 +198,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
      */
     private View initHeaderView() {
         headerView = View.inflate(this, R.layout.recycle, null);
+        ButterKnife.bind(this, headerView);
         companyHeadAdapter = new CompanyHeadAdapter();
         recyclerView = (RecyclerView) headerView.findViewById(R.id.recycler);
         recyclerView.setAdapter(companyHeadAdapter);
@@ -461,6 +470,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         stringUtils.judgeEmpty(false,
                 res.getString("hazard_grade"),
                 index, ll_index);       //危货
+        stringUtils.reflushView(llList, views);
         // The supplier request needs id and the search names set above, so it starts only after
         // the detail has arrived.
         readCompanyData();

@@ -1,4 +1,4 @@
-package com.beldalia.chemical;
+package com.beldalia.chemical.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -169,7 +169,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         tv_flash.setText(CApplication.getLang().equals("cn") ? "闪点" : "Refractive index");
         tv_solubility.setText(CApplication.getLang().equals("cn") ? "水溶性" : "Flash point");
         tv_pressure.setText(CApplication.getLang().equals("cn") ? "蒸汽压" : "Water solubility");
-        tv_properties.setText(CApplication.getLang().equals("cn") ? "物化性质" : "Vapour Pressur");
+        tv_properties.setText(CApplication.getLang().equals("cn") ? "物化性质" : "Vapour Pressure");
         tv_uses.setText(CApplication.getLang().equals("cn") ? "产品用途" : "");
         tv_sign.setText(CApplication.getLang().equals("cn") ? "危险品标志" : "Hazard Symbols");
         tv_phrases.setText(CApplication.getLang().equals("cn") ? "风险术语" : "Risk Codes");

@@ -7,6 +7,7 @@ import com.beldalia.chemical.CApplication;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,13 +55,14 @@ public class ChemicalHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // If reading or parsing the body throws, the trace is only printed and callBack is
-                // never called.
+                // A body that is not a JSON object (an error page, or an empty body, which parses
+                // to null) calls back as a network failure does.
                 try {
-                    JSONObject json = JSON.parseObject(response.body().string());
+                    JSONObject json = Objects.requireNonNull(JSON.parseObject(response.body().string()));
                     callBack.result(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, null);
                 }
             }
         });
@@ -86,6 +88,8 @@ public class ChemicalHttpUtil {
                     callBack.resultBack(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is not a JSON array is reported as null, like a network failure.
+                    onFailure(call, null);
                 }
             }
         });
@@ -112,10 +116,11 @@ public class ChemicalHttpUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    JSONObject json = JSON.parseObject(response.body().string());
+                    JSONObject json = Objects.requireNonNull(JSON.parseObject(response.body().string()));
                     callBack.result(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, null);
                 }
             }
         });

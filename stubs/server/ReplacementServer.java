@@ -171,7 +171,7 @@ public class ReplacementServer {
         if (t.isEmpty()) return null;
         for (Object o : chemicals)
             for (String key : SEARCHED)
-                for (String value : ((JSONObject) o).getString(key).split(";"))
+                for (String value : ((JSONObject) o).getOrDefault(key, "").toString().split(";"))
                     if (value.trim().equalsIgnoreCase(t)) return (JSONObject) o;
         return null;
     }

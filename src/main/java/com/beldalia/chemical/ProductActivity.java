@@ -1,6 +1,7 @@
 package com.beldalia.chemical;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -355,11 +356,11 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         id = resData.getString("id");
 
         // Storing both names lets the next language toggle query by the name in that language.
-        chineseName = resData.getString("cnname");
+        if (resData.getString("cnname") != null) chineseName = resData.getString("cnname");
         cname.setText(Html.fromHtml(resData.getString("cnname")));
         name.setText(resData.getString("cnsynonyms"));
 
-        englishName = resData.getString("name");
+        if (resData.getString("name") != null) englishName = resData.getString("name");
         ename.setText(Html.fromHtml(resData.getString("name")));
         ealias.setText(Html.fromHtml(resData.getString("synonyms")));
         cas.setText(Html.fromHtml(resData.getString("registry_number")));
@@ -484,7 +485,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         // The query uses the name for the current language. After a switch, this is the
         // counterpart name that the previous response stored in setData.
         String url = "https://app.chemnet.com/api/index.php?" +
-                "_d=api&_a=chembase&f=detail2&terms=" + (CApplication.getLang().equals("cn")?chineseName:englishName) + "&format=json&lang=" + CApplication.getLang();
+                "_d=api&_a=chembase&f=detail2&terms=" + Uri.encode(CApplication.getLang().equals("cn")?chineseName:englishName) + "&format=json&lang=" + CApplication.getLang();
         Log.v("PrintOut",url);
         companyList.setOnItemClickListener(null);
         ChemicalHttpUtil.httpGet(url, new ChemicalHttpUtil.CallBack() {

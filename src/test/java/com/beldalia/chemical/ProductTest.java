@@ -162,9 +162,32 @@ public class ProductTest {
         assertEquals("S7:Keep container tightly closed:;", code(page.findViewById(R.id.safe_recycler), 0).getText().toString());
     }
 
+    @Test
+    public void namesWithPlusSignsAreSentAsTheyAre() {
+        ProductActivity page = product("D-(+)-葡萄糖");
+        assertEquals("D-(+)-Glucose", text(page, R.id.ename));
+        assertEquals("50-99-7", text(page, R.id.cas));
+    }
+
+    @Test
+    public void aProductWithoutAChineseNameStillSwitchesToChinese() {
+        MainActivity main = home();
+        tap(main, R.id.ll_language);
+        ProductActivity page = product(main, "Sclareolide");
+        assertEquals("564-20-5", text(page, R.id.weight));
+
+        tap(page, R.id.ll_language);
+        assertEquals("cn", CApplication.getLang());
+        assertEquals("关于", text(page, R.id.tv_about));
+        waitUntil(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
+
     /** The product page as the search screen opens it for term, with its first supplier page. */
     private static ProductActivity product(String term) {
-        MainActivity main = home();
+        return product(home(), term);
+    }
+
+    private static ProductActivity product(MainActivity main, String term) {
         tap(main, R.id.ll_search);
         SearchActivity search = next(main, SearchActivity.class);
         ((TextView) search.findViewById(R.id.searchProduct)).setText(term);

@@ -2,6 +2,7 @@ package com.beldalia.chemical.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -367,8 +368,8 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     private void setData(JSONObject res) {
         id = res.getString("id");
         // Only the name not supplied by the intent is filled: cnname in English mode, name in
-        // Chinese mode. Both names later serve as search terms.
-        if (chineseName.isEmpty())
+        // Chinese mode, and only when the response has it. Both names later serve as search terms.
+        if (chineseName.isEmpty() && res.getString("cnname") != null)
             chineseName = res.getString("cnname");
         stringUtils.judgeEmpty(true,
                 res.getString("cnname"),
@@ -376,7 +377,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         stringUtils.judgeEmpty(true,
                 res.getString("cnsynonyms"),
                 name,ll_alias);     //中文别名
-        if (CApplication.getLang().equals("cn")&&englishName.isEmpty())
+        if (CApplication.getLang().equals("cn")&&englishName.isEmpty()&&res.getString("name") != null)
             englishName = res.getString("name");
         stringUtils.judgeEmpty(res.getString("name"),
                 ename,llEnName);       //英文名称
@@ -484,10 +485,11 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         if(page==1){
             progress.setVisibility(View.VISIBLE);
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
         String terms = CApplication.getLang().equals("cn") ?chineseName:englishName;
-        String url = "https://api.catalog.example/api/index.php?_d=api&_a=chembase&f=detail2_company_list&entry_id="+id+"&format=json&lang="+CApplication.getLang()+"&p="+page+"&terms="+terms;
+        String url = "https://api.catalog.example/api/index.php?_d=api&_a=chembase&f=detail2_company_list&entry_id="+id+"&format=json&lang="+CApplication.getLang()+"&p="+page+"&terms="+Uri.encode(terms);
         Log.v("PrintOut", url);
         ChemicalHttpUtil.httpGet(url, new ChemicalHttpUtil.CallBack() {
             @Override
@@ -563,7 +565,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     private void readData(){
         progress.setVisibility(View.VISIBLE);
         String terms = CApplication.getLang().equals("cn") ? chineseName : englishName ;
-        String url = "https://api.catalog.example/api/index.php?_d=api&_a=chembase&f=detail2&terms="+terms+"&format=json&lang="+CApplication.getLang();
+        String url = "https://api.catalog.example/api/index.php?_d=api&_a=chembase&f=detail2&terms="+Uri.encode(terms)+"&format=json&lang="+CApplication.getLang();
         Log.v("PrintOut", url);
         ChemicalHttpUtil.httpGet(url, new ChemicalHttpUtil.CallBack() {
             @Override

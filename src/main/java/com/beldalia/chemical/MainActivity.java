@@ -43,6 +43,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private boolean isMove;
     private List<Picture> pList;
     private ImageView img_clear;
+    private PicThread thread;
     private static final int REQUEST = 1;
 
     /**
@@ -179,8 +180,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
     private void startThread(){
-        PicThread thread = new PicThread();
+        thread = new PicThread();
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null) thread.interrupt();
+        super.onDestroy();
     }
 
     @Override
@@ -226,7 +233,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
 
-    // advances the banner one page every five seconds
+    // advances the banner one page every five seconds, until onDestroy interrupts it
     class PicThread extends Thread{
 
         @Override
@@ -235,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override

@@ -25,7 +25,12 @@ import com.beldalia.chemical.activity.WebViewAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 3 to 5: the home screen, its language, the ad carousel and the web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,28 @@ public class HomeTest {
         assertFalse(pager.isShown());
         assertFalse(dots.isShown());
         assertFalse(main.findViewById(R.id.img_clear).isShown());
+    }
+
+    @Test
+    public void leavingHomeStopsTheCarousel() {
+        Set<Thread> before = carouselThreads();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> carouselThreads().size() > before.size());
+        Set<Thread> started = carouselThreads();
+        started.removeAll(before);
+
+        home.pause().stop().destroy();
+        waitUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> carouselThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().equals(MainActivity.class.getName() + "$PicThread")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     private static void assertDot(ViewGroup dots, int selected) {

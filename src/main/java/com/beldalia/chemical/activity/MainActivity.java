@@ -42,6 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private ImageView[] imageViews;
     private List<Picture> pList;
     private boolean isMove = false;
+    private MainActivity.PicThread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,23 +215,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Each call starts another thread. readPic calls this once per successful load.
+     * readPic calls this once per successful load; onDestroy stops the thread.
      */
     private void startThread() {
-        MainActivity.PicThread thread = new MainActivity.PicThread();
+        thread = new MainActivity.PicThread();
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null)
+            thread.interrupt();
+        super.onDestroy();
     }
 
     class PicThread extends Thread {
         @Override
         public void run() {
-            // Every 5 seconds this posts a one-page advance to the UI thread. An interrupt is only
-            // logged and the loop continues.
+            // Every 5 seconds this posts a one-page advance to the UI thread, until onDestroy
+            // interrupts it.
             while (true){
                 try {
                     Thread.sleep(5000);
                 }catch (InterruptedException e){
-                    e.printStackTrace();
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -297,7 +305,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.img_clear:
 
                 // Hides the carousel, its dots and this button for the rest of this activity
-                // instance. The advance thread keeps posting.
+                // instance. The advance thread keeps posting until onDestroy.
                 viewPager.setVisibility(View.GONE);
                 img_clear.setVisibility(View.GONE);
                 ll_circle.setVisibility(View.GONE);

@@ -100,15 +100,16 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null response, a missing key, or the checked exception from
-                        // getPackageInfo all land in the catch. The spinner is already hidden by
-                        // then, so the screen shows no message.
+                        // An answer without a version or link, such as a network failure's, shows
+                        // its "exp" message and offers no download. The checked exception from
+                        // getPackageInfo lands in the catch, after the spinner is hidden.
                         try {
                             progress.setVisibility(View.GONE);
                             // This is plain string equality, not an ordering. Any difference
-                            // offers the download, even if the server's version is older. A
-                            // missing "version" value also counts as different.
-                            if (getPackageManager().getPackageInfo(getPackageName(), 0).versionName.equals(resData.getString("version"))) {
+                            // offers the download, even if the server's version is older.
+                            if (resData.getString("version") == null || resData.getString("url") == null) {
+                                Toast.makeText(AboutActivity.this, resData.getString("exp"), Toast.LENGTH_LONG).show();
+                            } else if (getPackageManager().getPackageInfo(getPackageName(), 0).versionName.equals(resData.getString("version"))) {
                                 Toast.makeText(AboutActivity.this, CApplication.getLang().equals("cn") ? "版本已经最新" : "The version is up to date", Toast.LENGTH_LONG).show();
                             } else {
                                 new AlertDialog.Builder(AboutActivity.this, AlertDialog.THEME_HOLO_LIGHT)

@@ -73,6 +73,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * Leaving the splash within its first second drops the pending start with it.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
      * finish() takes the splash off the back stack, so Back from MainActivity does not return
      * here.
      */

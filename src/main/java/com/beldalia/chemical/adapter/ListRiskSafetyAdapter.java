@@ -36,7 +36,7 @@ public class ListRiskSafetyAdapter extends BaseQuickAdapter<Risk, BaseViewHolder
     protected void convert(BaseViewHolder helper, Risk item) {
         // Registers risk_safe as a child click, so taps reach the adapter's item-child listener.
         helper.addOnClickListener(R.id.risk_safe);
-        TextView btn = (TextView) helper.itemView.findViewById(R.id.risk_safe);
+        TextView btn = helper.itemView.findViewById(R.id.risk_safe);
         helper.setText(R.id.risk_safe, stringUtils.underLineText(flag, item, btn));
     }
 }

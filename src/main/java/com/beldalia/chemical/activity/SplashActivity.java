@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void createDialog(){
-        new AlertDialog.Builder(this, 3)
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle("提示")
                 .setMessage("我们非常重视对您个人信息的保护，承诺严格按照化工字典隐私政策保护及处理您的信息，如不同意该政策，很遗憾我们将无法提供服务")
                 .setNegativeButton("退出应用", new DialogInterface.OnClickListener() {

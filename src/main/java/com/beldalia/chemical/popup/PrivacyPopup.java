@@ -2,6 +2,7 @@ package com.beldalia.chemical.popup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -54,7 +55,7 @@ public class PrivacyPopup extends PopupWindow implements View.OnClickListener {
         setFocusable(false);
 
         // A transparent drawable leaves only the layout's own background visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         initView();
         setView();

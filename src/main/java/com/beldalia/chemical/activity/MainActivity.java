@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private ImageView[] imageViews;
     private List<Picture> pList;
     private boolean isMove = false;
-    private MainActivity.PicThread thread;
+    private PicThread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +218,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * readPic calls this once per successful load; onDestroy stops the thread.
      */
     private void startThread() {
-        thread = new MainActivity.PicThread();
+        thread = new PicThread();
         thread.start();
     }
 

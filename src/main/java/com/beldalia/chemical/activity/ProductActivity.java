@@ -1,7 +1,6 @@
 package com.beldalia.chemical.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -680,10 +679,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
                     return;
                 // The current language is read back from the icon. changeeblue is shown in Chinese
                 // mode, so a match switches to English.
-                Drawable.ConstantState englishstate = img_change.getDrawable().getConstantState();
-                Drawable changec = this.getResources().getDrawable(R.mipmap.changeeblue);
-                Drawable.ConstantState cl = changec.getConstantState();
-                if(englishstate.equals(cl)){
+                if(img_change.getDrawable().getConstantState().equals(getResources().getDrawable(R.mipmap.changeeblue).getConstantState())){
                     CApplication.setLang("en");
                     img_change.setImageResource(R.mipmap.changecblue);
                 }else{

@@ -201,7 +201,7 @@ public class StringUtils {
         int select = 0;
         String str[];
         if (name.equals("risk")) {
-            str = AppContants.typeStr;;
+            str = AppContants.typeStr;
         } else {
             str = AppContants.safeTypeStr;
         }

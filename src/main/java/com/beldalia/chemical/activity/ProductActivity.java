@@ -72,7 +72,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
     private RecyclerView companyList, riskRecyclerView, safeRecyclerView, recyclerView;
     private SupplierAdapter adapter;
     private ListRiskSafetyAdapter riskAdapter, safeAdapter;
-    private ListViewUtils ListViewUtils;
+    private ListViewUtils listViewUtils;
     private StringUtils stringUtils;
     private List<Company> clist;
     /**
@@ -351,10 +351,10 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         safeRecyclerView.setAdapter(safeAdapter);
         riskAdapter.setOnItemChildClickListener(rlistener);
         safeAdapter.setOnItemChildClickListener(slistener);
-        ListViewUtils = new ListViewUtils(this);
+        listViewUtils = new ListViewUtils(this);
         stringUtils = new StringUtils(this);
         // The supplier row click is wired here, which is why the adapter must already exist.
-        adapter.setOnItemClickListener(lisetener);
+        adapter.setOnItemClickListener(listener);
         img_back_head.setOnClickListener(this);
 
     }
@@ -607,7 +607,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
      * Opens an inquiry for the tapped supplier with the shown product name and CAS number. In
      * English mode the weight view holds the registry number, so "cas" is read from it.
      */
-    private BaseQuickAdapter.OnItemClickListener lisetener = new BaseQuickAdapter.OnItemClickListener() {
+    private BaseQuickAdapter.OnItemClickListener listener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SupplierAdapter adp = (SupplierAdapter)adapter;

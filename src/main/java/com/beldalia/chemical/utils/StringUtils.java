@@ -45,12 +45,12 @@ public class StringUtils {
     }
 
     /**
-     * isEmpty为true时仅中文显示，否则仅非中文显示
+     * chineseOnly为true时仅中文显示，否则仅非中文显示
      * */
-    public void judgeEmpty(boolean isEmpty, String str,  TextView tv, LinearLayout ll) {
+    public void judgeEmpty(boolean chineseOnly, String str,  TextView tv, LinearLayout ll) {
         // The language decides visibility first; when shown, the inner call can still hide the row
         // if str is empty.
-        if (isEmpty) {
+        if (chineseOnly) {
             if (CApplication.getLang().equals("cn")) {
                 ll.setVisibility(View.VISIBLE);
                 judgeEmpty(str, tv, ll);
